@@ -1,0 +1,58 @@
+package net.dordelix.ic.util;
+
+import java.math.BigDecimal;
+
+public final class CondicionalesUtil {
+
+	/**
+	 * Indica si alguno de los objetos pasados es null (inclusive si el
+	 * parámetro es un Array).
+	 * 
+	 * @param objs
+	 * @return
+	 */
+	public static boolean esAlgunoNull(Object... objs) {
+
+		for (Object o : objs) {
+
+			if (o instanceof Object[]) {
+
+				if (esAlgunoNullEnArray((Object[]) o))
+					return true;
+
+			} else
+				if (o == null)
+					return true;
+		}
+
+		return false;
+	}
+
+	/**
+	 * Indica si alguno de los objetos pasados no es numérico (o es null).
+	 * 
+	 * @param objs
+	 * @return
+	 */
+	public static boolean noEsAlgunoNumerico(Object... objs) {
+
+		for (Object o : objs) {
+
+			try {
+				new BigDecimal(o.toString());
+				continue;
+			} catch (final Exception e) {
+				// si tira excepcion es porque no es numero
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	private static boolean esAlgunoNullEnArray(Object[] o) {
+		// TODO Implementar
+		return false;
+	}
+
+}

@@ -77,8 +77,8 @@ public final class ValidadorPersistenceProperties {
 		
 		mapHibernateProperties = new HashMap<String, String>();
 		mapHibernateProperties.put(DB_URL, "hibernate.connection.url");
-		mapHibernateProperties.put(DB_PASSWORD, "hibernate.connection.username");
-		mapHibernateProperties.put(DB_USER, "hibernate.connection.password");
+		mapHibernateProperties.put(DB_PASSWORD, "hibernate.connection.password");
+		mapHibernateProperties.put(DB_USER, "hibernate.connection.username");
 	}
 	
 	/**

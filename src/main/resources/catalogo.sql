@@ -232,9 +232,17 @@ INSERT INTO ic2_reg_regla_validacion (id, valor1_Id, valor2_Id, creado_en, actua
 INSERT INTO ic2_intervalo_aplicacion (id, registro_id, fecha_inicial, fecha_final, creado_en, actualizado_en) VALUES
 	(4001, 3009, TIMESTAMP '2009-01-01 00:00:00', TIMESTAMP '2016-12-31 23:59:59', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP);
 
+-- Vigencia de una regla: la cooperativa (5) de clase A solo hasta 2016
+INSERT INTO ic2_intervalo_aplicacion (id, registro_id, fecha_inicial, fecha_final, creado_en, actualizado_en) VALUES
+	(4003, 3042, TIMESTAMP '2009-01-01 00:00:00', TIMESTAMP '2016-12-31 23:59:59', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP);
+
 -- Vigencia de un valor: la planilla Y solo hasta 2016
 INSERT INTO ic2_intervalo_aplicacion_valor (id, valor_id, fecha_inicial, fecha_final, creado_en, actualizado_en) VALUES
 	(4002, 1019, TIMESTAMP '2009-01-01 00:00:00', TIMESTAMP '2016-12-31 23:59:59', CURRENT_TIMESTAMP, CURRENT_TIMESTAMP);
+
+-- Regla de un registro: en el registro tipo 2 de activos el subtipo de cotizante se compara con el tipo de cotizante
+INSERT INTO ic2_regla_validacion (id, registro_id, campo1_id, campo2_id, creado_en, actualizado_en) VALUES
+	(5001, 13, 211, 212, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP);
 
 -- Las entidades guardadas después toman ids libres
 ALTER SEQUENCE hibernate_sequence RESTART WITH 10000;

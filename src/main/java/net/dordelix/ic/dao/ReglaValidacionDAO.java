@@ -15,14 +15,14 @@ public class ReglaValidacionDAO extends CommonDAO {
 	}
 
 	public boolean existeReglaValidacion(Registro registro, Campo campo1, Campo campo2) {
-		return this.em.createQuery("SELECT r FROM ReglaValidacion r WHERE r.registro=:registro AND r.campo1=:campo1 AND r.campo2=:campo2")
+		return this.em.createQuery("SELECT r FROM ReglaValidacion r WHERE r.registro=:registro AND r.campo1.campo=:campo1 AND r.campo2.campo=:campo2")
 			.setParameter("registro", registro).setParameter("campo1", campo1).setParameter("campo2", campo2)
 			.getResultList().size() > 0;
 	}
 
 	public ReglaValidacion obtenerReglaValidacion(Registro registro, Campo campo1, Campo campo2) {
 		ReglaValidacion regla = null;
-		List<ReglaValidacion> list = this.em.createQuery("SELECT r FROM ReglaValidacion r WHERE r.registro=:registro AND r.campo1=:campo1 AND r.campo2=:campo2")
+		List<ReglaValidacion> list = this.em.createQuery("SELECT r FROM ReglaValidacion r WHERE r.registro=:registro AND r.campo1.campo=:campo1 AND r.campo2.campo=:campo2")
 				.setParameter("registro", registro).setParameter("campo1", campo1).setParameter("campo2", campo2)
 				.getResultList();
 		if (list.size() > 0) {

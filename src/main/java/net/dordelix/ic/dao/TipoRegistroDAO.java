@@ -23,7 +23,7 @@ public class TipoRegistroDAO extends CommonDAO {
 	public List<Registro> getTiposRegistro() {
 		List<Registro> registros = new ArrayList<>();
 		Query query = em
-				.createNamedQuery("TipoRegistro.findAll");
+				.createNamedQuery("Registro.findAll");
 		registros = query.getResultList();
 
 		return registros;

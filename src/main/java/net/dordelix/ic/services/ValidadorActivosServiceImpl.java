@@ -321,6 +321,14 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 		mapCampoValorRaw.put(cClaseAportante, new ValorParametro(valorClaseAportante, claseAportante));
 		mapCampoValorRaw.put(cTipoPersona, new ValorParametro(valorTipoPersona, tipoPersona));
 		mapCampoValorRaw.put(cTipoPlanilla, new ValorParametro(valorTipoPlanilla, tipoPlanilla));
+		for (Map.Entry<Campo, ValorParametro> entry : mapCampoValorRaw.entrySet()) {
+			if (entry.getValue().getValorCampo() == null) {
+				errores.add(new ErrorValidacionCampo(entry.getKey(), entry.getValue().getValor()));
+			}
+		}
+		if (!errores.isEmpty()) {
+			return errores;
+		}
 
 		ArrayList<ValorCampo> valores = new ArrayList<ValorCampo>(Arrays.asList(
 				valorTipoAportante,
@@ -335,7 +343,7 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 				ValorCampo valorCampoJ = valores.get(j);
 				tabla = mapTablas.get(new VectorIdentificador<Campo>(valorCampoI
 					.getCampo(), valorCampoJ.getCampo()));
-				if (tabla != null && !tabla.esPosible(valorCampoI, valorCampoJ)) {
+				if (tabla != null && !tabla.esPosible(valorCampoI, valorCampoJ, fecha)) {
 					registro = tabla.getRegistroReglaValidacion(valorCampoI,
 						valorCampoJ);
 					if (registro == null) {
@@ -575,7 +583,7 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 		for (ValorCampo valorI : valores) {
 			tabla = mapTablas.get(new VectorIdentificador<Campo>(campo,
 				valorI.getCampo()));
-			if (tabla != null && !tabla.esPosible(valor, valorI)) {
+			if (valor != null && tabla != null && !tabla.esPosible(valor, valorI)) {
 				errores.add(new ErrorValidacionCoherencia(valor, valorI, null, null,
 						new ArrayList<ValorCampo>()));
 			}

@@ -204,7 +204,7 @@ public class ValidadorPensionadosServiceImpl extends AbstractService implements
 		TablaReglaValidacion tabla = obtenerTablaReglaValidacion(campo1, campo2);
 		
 		// sin tabla de reglas para el par de campos no hay nada que validar
-		if ( tabla != null && !tabla.esPosible(valor1, valor2)) {
+		if ( errores.isEmpty() && tabla != null && !tabla.esPosible(valor1, valor2)) {
 			errores.add(new ErrorValidacionCoherencia(valor1, valor2,
 					campo1.getCampoEnRegistro(), campo2.getCampoEnRegistro(),
 					tabla.getSugerencias(valor1,campo2)));

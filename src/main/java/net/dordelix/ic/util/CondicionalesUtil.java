@@ -51,8 +51,7 @@ public final class CondicionalesUtil {
 	}
 
 	private static boolean esAlgunoNullEnArray(Object[] o) {
-		// TODO Implementar
-		return false;
+		return esAlgunoNull(o);
 	}
 
 }

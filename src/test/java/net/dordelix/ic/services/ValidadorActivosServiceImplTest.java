@@ -91,6 +91,36 @@ public class ValidadorActivosServiceImplTest {
 	}
 
 	@Test
+	public void registroTipo1CodigoDesconocidoYFecha() throws Exception {
+		Collection<ErrorValidacion> errores = servicio.validarCoherenciaRegistroTipo1ArchivoActivos("9", "2", "B", "N", "E");
+		assertEquals(1, errores.size());
+		assertEquals("9", ((ErrorValidacionCampo) errores.iterator().next()).getValor());
+
+		errores = servicio.validarCoherenciaRegistroTipo1ArchivoActivos("5", "2", "A", "J", "E");
+		assertTrue(errores.iterator().next() instanceof ErrorValidacionActivacionRegla);
+		assertTrue(servicio.validarCoherenciaRegistroTipo1ArchivoActivos("5", "2", "A", "J", "E", fecha(2015, Calendar.JUNE, 1)).isEmpty());
+	}
+
+	@Test
+	public void coherenciaDeUnTipoContraVarios() {
+		ValidadorActivosServiceImpl impl = (ValidadorActivosServiceImpl) servicio;
+		List<ErrorValidacion> errores = impl.validarCoherenciaUnTipoVsNTipos("TIPO_COTIZANTE", "01", "TIPO_APORTANTE", "2", "TIPO_PLANILLA", "E");
+		assertEquals(1, errores.size());
+		assertEquals("2", ((ErrorValidacionCoherencia) errores.get(0)).getValor2().getValor());
+
+		errores = impl.validarCoherenciaUnTipoVsNTipos("TIPO_COTIZANTE", "99", "TIPO_APORTANTE", "1");
+		assertEquals(1, errores.size());
+		assertTrue(errores.get(0) instanceof ErrorValidacionCampo);
+
+		try {
+			impl.validarCoherenciaUnTipoVsNTipos("TIPO_COTIZANTE", "01", "TIPO_APORTANTE", null);
+			fail();
+		} catch (NullPointerException e) {
+			// un código null entre los varargs
+		}
+	}
+
+	@Test
 	public void coherenciaDeUnPar() throws Exception {
 		assertTrue(servicio.validarCoherencia("TIPO_COTIZANTE", "03", "TIPO_PLANILLA", "I").isEmpty());
 		List<ErrorValidacion> errores = servicio.validarCoherencia("TIPO_COTIZANTE", "01", "TIPO_PLANILLA", "I");

@@ -12,6 +12,7 @@ import java.util.List;
 
 import net.dordelix.ic.Ejemplo;
 import net.dordelix.ic.model.ErrorValidacion;
+import net.dordelix.ic.model.ErrorValidacionCampo;
 import net.dordelix.ic.model.ErrorValidacionCoherencia;
 import net.dordelix.ic.services.ValidadorPensionadosServiceImpl.ErroresDTO;
 
@@ -42,6 +43,9 @@ public class ValidadorPensionadosServiceImplTest {
 		List<ErrorValidacion> errores = servicio.validarCoherencia("TIPO_PENSIONADO", "3", "TIPO_PENSION", "01");
 		assertEquals(1, errores.size());
 		assertTrue(errores.get(0) instanceof ErrorValidacionCoherencia);
+		errores = servicio.validarCoherencia("TIPO_PENSIONADO", "9", "TIPO_PENSION", "01");
+		assertEquals(1, errores.size());
+		assertTrue(errores.get(0) instanceof ErrorValidacionCampo);
 
 		assertTrue(servicio.validarDatosAportante("1", "J", "1", "A").isEmpty());
 		Collection<ErrorValidacion> erroresAportante = servicio.validarDatosAportante("1", "J", "2", "A");

@@ -11,6 +11,7 @@ import java.util.Map;
 import javax.persistence.EntityManager;
 
 import net.dordelix.ic.dao.TipoArchivoDAO;
+import net.dordelix.ic.entities.Campo;
 import net.dordelix.ic.entities.ValorCampo;
 import net.dordelix.ic.model.ErrorValidacion;
 import net.dordelix.ic.services.AbstractService;
@@ -18,6 +19,7 @@ import net.dordelix.ic.services.ValidadorActivosService;
 import net.dordelix.ic.services.ValidadorActivosServiceImpl;
 import net.dordelix.ic.services.ValidadorPensionadosService;
 import net.dordelix.ic.services.ValidadorPensionadosServiceImpl;
+import net.dordelix.ic.services.ValidadorServiceImpl;
 import net.dordelix.ic.validador.Generador;
 
 /**
@@ -72,6 +74,11 @@ public class Ejemplo {
 				pensionados.validarCoherenciaDeRegistroTipo2EnArchivoPensionados("1", "2", "P", "01"));
 		System.out.println("Mesada pensional (tipo 11, sin pensión compartida, 900000 con SMMLV 1300000): "
 				+ pensionados.validarMesadaPensional("11", "N", "900000", "1300000").getErrores());
+
+		for (Map.Entry<Campo, Collection<ErrorValidacion>> entrada : ValidadorServiceImpl.getInstance()
+				.validarRegistroEnArchivo(1, 12, "2 2BNEN").entrySet()) {
+			imprimir("Línea '2 2BNEN' del registro tipo 1 de ACTIVOS, campo " + entrada.getKey().getEtiqueta(), entrada.getValue());
+		}
 
 		EntityManager em = ((AbstractService) activos).getEntityManagerFactory().createEntityManager();
 		Generador generador = new Generador(em, new TipoArchivoDAO(em).getTipoArchivoPorEtiqueta("ACTIVOS"));

@@ -70,7 +70,7 @@ public class Campo implements Comparable<Campo>, Serializable {
 	private Calendar actualizadoEn;
 
 	public Campo() {
-		this.mapValores = new TreeMap<Integer, ValorCampo>();
+		this.mapValores = new HashMap<Integer, ValorCampo>();
 		this.setCamposAuditoria();
 	}
 	

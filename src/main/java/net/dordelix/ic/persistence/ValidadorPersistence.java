@@ -1,10 +1,14 @@
 package net.dordelix.ic.persistence;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
 
 public final class ValidadorPersistence {
 
 	private static ValidadorPersistence instance = null; 
+
+	private EntityManagerFactory emFactory = null;
 
 	private ValidadorPersistence() {
 		super();
@@ -18,10 +22,13 @@ public final class ValidadorPersistence {
 	}
 	
 	/**
-	 * Sin implementar: siempre devuelve null.
+	 * Devuelve un EntityManager de la unidad que nombra {@link ValidadorPersistenceProperties#getPersistenceUnitName()}; la fábrica se crea una sola vez.
 	 */
 	public EntityManager getEntityManager() {
-		return null;
+		if (emFactory == null) {
+			emFactory = Persistence.createEntityManagerFactory(ValidadorPersistenceProperties.getPersistenceUnitName());
+		}
+		return emFactory.createEntityManager();
 	}
 	
 }

@@ -28,6 +28,7 @@ import net.dordelix.ic.validador.TablaReglaValidacion;
 public abstract class AbstractService {
 	protected static Map<?,?> properties;
 	protected EntityManagerFactory emFactory;
+	protected EntityManager em;
 	protected CampoDAO camposDAO;
 	protected ValorCampoDAO valorCampoDAO;
 	protected TipoArchivoDAO tipoArchivoDAO;
@@ -64,7 +65,7 @@ public abstract class AbstractService {
 	}
 
 	private void initDAOs() {
-		EntityManager em = emFactory.createEntityManager();
+		em = emFactory.createEntityManager();
 		camposDAO = new CampoDAO(em);
 		valorCampoDAO = new ValorCampoDAO(em);
 		tipoArchivoDAO = new TipoArchivoDAO(em);

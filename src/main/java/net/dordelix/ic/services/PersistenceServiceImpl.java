@@ -1,7 +1,11 @@
 package net.dordelix.ic.services;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+
+import javax.persistence.EntityTransaction;
+import javax.persistence.PersistenceException;
 
 import net.dordelix.ic.entities.Campo;
 import net.dordelix.ic.entities.ValorCampo;
@@ -21,7 +25,7 @@ public class PersistenceServiceImpl extends AbstractService implements Persisten
 	 */
 	@Override
 	public boolean modificarCampo(Campo campo) {
-		return false;
+		return guardar(Collections.singleton(campo));
 	}
 
 	/* (non-Javadoc)
@@ -29,7 +33,7 @@ public class PersistenceServiceImpl extends AbstractService implements Persisten
 	 */
 	@Override
 	public boolean modificarCampos(Collection<Campo> campos) {
-		return false;
+		return guardar(campos);
 	}
 
 	/* (non-Javadoc)
@@ -45,7 +49,7 @@ public class PersistenceServiceImpl extends AbstractService implements Persisten
 	 */
 	@Override
 	public boolean modificarValor(ValorCampo valor) {
-		return false;
+		return guardar(Collections.singleton(valor));
 	}
 
 	/* (non-Javadoc)
@@ -53,7 +57,7 @@ public class PersistenceServiceImpl extends AbstractService implements Persisten
 	 */
 	@Override
 	public boolean modificarValores(Collection<ValorCampo> valores) {
-		return false;
+		return guardar(valores);
 	}
 
 	/* (non-Javadoc)
@@ -70,6 +74,27 @@ public class PersistenceServiceImpl extends AbstractService implements Persisten
 	@Override
 	public boolean modificarTablaRegistroReglaValidacion() {
 		return false;
+	}
+
+	/**
+	 * Guarda las entidades en una sola transacción.
+	 * @return true si se guardaron, false si la base de datos las rechazó (la transacción se deshace).
+	 */
+	private boolean guardar(Collection<?> entidades) {
+		EntityTransaction tx = em.getTransaction();
+		try {
+			tx.begin();
+			for (Object entidad : entidades) {
+				em.merge(entidad);
+			}
+			tx.commit();
+			return true;
+		} catch (PersistenceException e) {
+			if (tx.isActive()) {
+				tx.rollback();
+			}
+			return false;
+		}
 	}
 
 	@Override

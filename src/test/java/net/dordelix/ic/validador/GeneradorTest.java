@@ -10,8 +10,7 @@ import javax.persistence.EntityManager;
 
 import net.dordelix.ic.Ejemplo;
 import net.dordelix.ic.dao.TipoArchivoDAO;
-import net.dordelix.ic.services.AbstractService;
-import net.dordelix.ic.services.ValidadorActivosServiceImpl;
+import net.dordelix.ic.persistence.ValidadorPersistence;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -22,7 +21,7 @@ public class GeneradorTest {
 	@Test
 	public void posibilidadesYHojaDeActivos() throws Exception {
 		Ejemplo.iniciar();
-		EntityManager em = ((AbstractService) ValidadorActivosServiceImpl.getInstance()).getEntityManagerFactory().createEntityManager();
+		EntityManager em = ValidadorPersistence.getInstance().getEntityManager();
 		Generador generador = new Generador(em, new TipoArchivoDAO(em).getTipoArchivoPorEtiqueta("ACTIVOS"));
 
 		// Combinaciones de los 10 campos de ACTIVOS que cumplen todas las reglas de catalogo.sql (Generador no mira fechas),

@@ -11,8 +11,7 @@ import net.dordelix.ic.Ejemplo;
 import net.dordelix.ic.entities.Archivo;
 import net.dordelix.ic.entities.Campo;
 import net.dordelix.ic.entities.Registro;
-import net.dordelix.ic.services.AbstractService;
-import net.dordelix.ic.services.ValidadorActivosServiceImpl;
+import net.dordelix.ic.persistence.ValidadorPersistence;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class DAOTest {
 	@BeforeClass
 	public static void iniciar() throws Exception {
 		Ejemplo.iniciar();
-		em = ((AbstractService) ValidadorActivosServiceImpl.getInstance()).getEntityManagerFactory().createEntityManager();
+		em = ValidadorPersistence.getInstance().getEntityManager();
 	}
 
 	@Test

@@ -88,11 +88,8 @@ public class ValidadorActivosServiceImplTest {
 		assertEquals(1, errores.size());
 		ErrorValidacionCoherencia error = (ErrorValidacionCoherencia) errores.iterator().next();
 		assertEquals("J", error.getValor2().getValor());
-	}
 
-	@Test
-	public void registroTipo1CodigoDesconocidoYFecha() throws Exception {
-		Collection<ErrorValidacion> errores = servicio.validarCoherenciaRegistroTipo1ArchivoActivos("9", "2", "B", "N", "E");
+		errores = servicio.validarCoherenciaRegistroTipo1ArchivoActivos("9", "2", "B", "N", "E");
 		assertEquals(1, errores.size());
 		assertEquals("9", ((ErrorValidacionCampo) errores.iterator().next()).getValor());
 

@@ -25,6 +25,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
 
+import net.dordelix.ic.util.CondicionalesUtil;
+
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 @Entity
@@ -86,7 +88,7 @@ public class Campo implements Comparable<Campo>, Serializable {
 		this.actualizadoEn = now;
 	}
 
-	public int getId() {
+	public Integer getId() {
 		return this.id;
 	}
 
@@ -105,6 +107,7 @@ public class Campo implements Comparable<Campo>, Serializable {
 	public boolean addValorCampo(ValorCampo valor) {
 		this.valores.add(valor);
 		valor.setCampo(this);
+		this.mapValoresPorValor = null;
 		return this.mapValores.put(valor.getId(), valor) == null;
 	}
 	
@@ -128,7 +131,7 @@ public class Campo implements Comparable<Campo>, Serializable {
 	public Integer[] getIdsValores() {
 		Integer[] ids = new Integer[this.getNumeroValores()];
 		int index = 0;
-		for (ValorCampo valor : this.mapValores.values()) {
+		for (ValorCampo valor : this.valores) {
 			ids[index++] = valor.getId();
 		}
 
@@ -136,6 +139,9 @@ public class Campo implements Comparable<Campo>, Serializable {
 	}
 
 	public Map<Integer, ValorCampo> getMapValores() {
+		for (ValorCampo valor : this.valores) {
+			this.mapValores.put(valor.getId(), valor);
+		}
 		return mapValores;
 	}
 
@@ -156,7 +162,7 @@ public class Campo implements Comparable<Campo>, Serializable {
 
 	@Override
 	public int compareTo(Campo other) {
-		return this.id.compareTo(other.id);
+		return CondicionalesUtil.compararPorId(this, this.id, other, other.id);
 	}
 
 	@Override
@@ -172,7 +178,7 @@ public class Campo implements Comparable<Campo>, Serializable {
 
 	@Override
 	public int hashCode() {
-		return this.id.hashCode();
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 	
 	
@@ -183,7 +189,7 @@ public class Campo implements Comparable<Campo>, Serializable {
 	 * Advertencia, es posible que la función retorne <b>null</b> si la colección está vacía.
 	 */
 	public CampoEnRegistro getCampoEnRegistro() {
-		if (camposEnRegistros.size() > 0) {
+		if (camposEnRegistros != null && camposEnRegistros.size() > 0) {
 			for (Iterator iterator = camposEnRegistros.iterator(); iterator.hasNext();) {
 				CampoEnRegistro campo = (CampoEnRegistro) iterator.next();
 				return campo;

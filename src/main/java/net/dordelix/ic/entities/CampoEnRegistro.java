@@ -16,6 +16,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.UniqueConstraint;
 
+import net.dordelix.ic.util.CondicionalesUtil;
+
 @Entity
 @Table(name = "ic2_campo_archivo", uniqueConstraints = @UniqueConstraint(columnNames = { "registro_id", "campo_id" }))
 public class CampoEnRegistro implements Comparable<CampoEnRegistro>, Serializable {
@@ -67,7 +69,7 @@ public class CampoEnRegistro implements Comparable<CampoEnRegistro>, Serializabl
 
 	@Override
 	public String toString() {
-		return String.format("%d %d %d %d", this.getRegistro().getId(), this.getCampo().getId(),
+		return String.format("%d %d %d %d", this.getRegistro() == null ? null : this.getRegistro().getId(), this.getCampo().getId(),
 				this.getPosicionFinal(), this.getPosicionInicial());
 	}
 
@@ -113,7 +115,7 @@ public class CampoEnRegistro implements Comparable<CampoEnRegistro>, Serializabl
 
 	@Override
 	public int compareTo(CampoEnRegistro other) {
-		return this.id.compareTo(other.id);
+		return CondicionalesUtil.compararPorId(this, this.id, other, other.id);
 	}
 
 	/**

@@ -17,6 +17,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import net.dordelix.ic.util.CondicionalesUtil;
+
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
@@ -68,7 +70,7 @@ public class IntervaloAplicacion implements Serializable, Comparable<IntervaloAp
 		
 		Calendar fechaInicial = new GregorianCalendar();
 		Calendar fechaFinal = new GregorianCalendar();
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
 		Date dFechaInicial = formatter.parse(sFechaInicial);
 		Date dFechaFinal = formatter.parse(sFechaFinal);
@@ -88,7 +90,7 @@ public class IntervaloAplicacion implements Serializable, Comparable<IntervaloAp
 		}
 	}
 
-	public int getId() {
+	public Integer getId() {
 		return id;
 	}
 
@@ -148,7 +150,12 @@ public class IntervaloAplicacion implements Serializable, Comparable<IntervaloAp
 
 	@Override
 	public int compareTo(IntervaloAplicacion other) {
-		return this.id.compareTo(other.id);
+		return CondicionalesUtil.compararPorId(this, this.id, other, other.id);
+	}
+
+	@Override
+	public int hashCode() {
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 
 	@Override

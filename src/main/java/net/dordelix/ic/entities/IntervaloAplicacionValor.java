@@ -17,6 +17,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import net.dordelix.ic.util.CondicionalesUtil;
+
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
@@ -84,7 +86,7 @@ public class IntervaloAplicacionValor implements Serializable,
 		
 		Calendar fechaInicial = new GregorianCalendar();
 		Calendar fechaFinal = new GregorianCalendar();
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date dFechaInicial = formatter.parse(sFechaInicial);
 		Date dFechaFinal = formatter.parse(sFechaFinal);
 		
@@ -103,7 +105,7 @@ public class IntervaloAplicacionValor implements Serializable,
 			throw new IllegalArgumentException();
 	}
 
-	public int getId() {
+	public Integer getId() {
 		return id;
 	}
 
@@ -163,7 +165,12 @@ public class IntervaloAplicacionValor implements Serializable,
 
 	@Override
 	public int compareTo(IntervaloAplicacionValor other) {
-		return this.id.compareTo(other.id);
+		return CondicionalesUtil.compararPorId(this, this.id, other, other.id);
+	}
+
+	@Override
+	public int hashCode() {
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 
 	@Override

@@ -22,6 +22,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.UniqueConstraint;
 
+import net.dordelix.ic.util.CondicionalesUtil;
+
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 @Entity
@@ -78,12 +80,17 @@ public class Registro implements Comparable<Registro>, Serializable {
 
 	@Override
 	public int compareTo(Registro other) {
-		return this.id.compareTo(other.id);
+		return CondicionalesUtil.compararPorId(this, this.id, other, other.id);
 	}
 
 	@Override
 	public boolean equals(Object obj) {
 		return obj instanceof Registro && compareTo((Registro) obj) == 0;
+	}
+
+	@Override
+	public int hashCode() {
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 
 	@Override

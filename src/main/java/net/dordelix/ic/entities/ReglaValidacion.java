@@ -15,6 +15,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.UniqueConstraint;
 
+import net.dordelix.ic.util.CondicionalesUtil;
+
 /**
  * Representa la igualdad, diferencia, etc.
  * entre dos campos del mismo registro.
@@ -100,7 +102,7 @@ public class ReglaValidacion implements Serializable, Comparable<ReglaValidacion
 
 	@Override
 	public int compareTo(ReglaValidacion other) {
-		return this.id.compareTo(other.id);
+		return CondicionalesUtil.compararPorId(this, this.id, other, other.id);
 	}
 
 	@Override
@@ -111,5 +113,10 @@ public class ReglaValidacion implements Serializable, Comparable<ReglaValidacion
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 }

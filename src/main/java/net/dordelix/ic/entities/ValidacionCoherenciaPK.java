@@ -12,10 +12,10 @@ public class ValidacionCoherenciaPK implements Comparable<ValidacionCoherenciaPK
 
 	private static final long serialVersionUID = -4344956794919444032L;
 
-	@Column(name = "campo_1_id", insertable = false, updatable = false)
+	@Column(name = "campo1_id")
 	private Integer campo1Id;
 
-	@Column(name = "campo_2_id", insertable = false, updatable = false)
+	@Column(name = "campo2_id")
 	private Integer campo2Id;
 
 	public Integer getCampo1Id() {

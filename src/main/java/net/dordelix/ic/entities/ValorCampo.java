@@ -23,6 +23,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.UniqueConstraint;
 
+import net.dordelix.ic.util.CondicionalesUtil;
+
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
@@ -45,7 +47,7 @@ public class ValorCampo implements Comparable<ValorCampo> {
 	@Column(name = "vc_descripcion_corta", length = 255)
 	private String descripcionCorta;
 
-	@ManyToOne(fetch = FetchType.EAGER, optional = false, cascade = { CascadeType.ALL })
+	@ManyToOne(fetch = FetchType.EAGER, optional = false, cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH })
 	@JoinColumn(name = "campo_id")
 	private Campo campo;
 
@@ -105,7 +107,12 @@ public class ValorCampo implements Comparable<ValorCampo> {
 
 	@Override
 	public int compareTo(ValorCampo other) {
-		return this.id.compareTo(other.id);
+		return CondicionalesUtil.compararPorId(this, this.id, other, other.id);
+	}
+
+	@Override
+	public int hashCode() {
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 
 	@Override

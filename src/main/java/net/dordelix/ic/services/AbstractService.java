@@ -96,6 +96,7 @@ public abstract class AbstractService {
 				}
 			}
 		}
+		em.close();
 		return mapTablas;
 	}
 	

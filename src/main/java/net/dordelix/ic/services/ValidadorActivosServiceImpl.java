@@ -54,7 +54,7 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 		init();
 	}
 
-	public static ValidadorActivosService getInstance() {
+	public static synchronized ValidadorActivosService getInstance() {
 		if (instance == null) {
 			if (properties != null)
 				instance = new ValidadorActivosServiceImpl(properties);
@@ -196,9 +196,8 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 			TablaReglaValidacion tabla;
 			RegistroReglaValidacion registro;
 			tabla = mapTablas.get(new VectorIdentificador<Campo>(
-					valorTipoCotizante.getCampo(), valorTipoAportante
-					.getCampo()));
-			if (tabla != null
+					cTipoCotizante, cTipoAportante));
+			if (tabla != null && valorTipoCotizante != null && valorTipoAportante != null
 				&& !tabla.esPosible(valorTipoCotizante, valorTipoAportante, fecha)) {
 				registro = tabla.getRegistroReglaValidacion(valorTipoCotizante,
 					valorTipoAportante);
@@ -221,9 +220,8 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 				}
 			}
 			tabla = mapTablas.get(new VectorIdentificador<Campo>(
-					valorTipoCotizante.getCampo(), valorTipoPlanilla
-					.getCampo()));
-			if (tabla != null
+					cTipoCotizante, cTipoPlanilla));
+			if (tabla != null && valorTipoCotizante != null && valorTipoPlanilla != null
 				&& !tabla.esPosible(valorTipoCotizante, valorTipoPlanilla, fecha)) {
 				registro = tabla.getRegistroReglaValidacion(valorTipoCotizante,
 					valorTipoPlanilla);
@@ -246,9 +244,8 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 				}
 			}
 			tabla = mapTablas.get(new VectorIdentificador<Campo>(
-					valorTipoCotizante.getCampo(), valorClaseAportante
-					.getCampo()));
-			if (tabla != null
+					cTipoCotizante, cClaseAportante));
+			if (tabla != null && valorTipoCotizante != null && valorClaseAportante != null
 				&& !tabla.esPosible(valorTipoCotizante, valorClaseAportante, fecha)) {
 				registro = tabla.getRegistroReglaValidacion(valorTipoCotizante,
 					valorClaseAportante);
@@ -571,6 +568,10 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 			strCampoI = args[i];
 			strValorI = args[i + 1];
 			Campo c = mapCampos.get(strCampoI);
+			if (c == null) {
+				throw new IllegalArgumentException("Etiqueta: " + strCampoI
+					+ " no corresponde con ningún campo válido");
+			}
 			ValorCampo v = c.getValorCampoPorValor(strValorI);
 			if (v == null) {
 				errores.add(new ErrorValidacionCampo(c, strValorI));

@@ -49,7 +49,7 @@ public class ValidadorPensionadosServiceImpl extends AbstractService implements
 		init();
 	}
 	
-	public static ValidadorPensionadosService getInstance() {
+	public static synchronized ValidadorPensionadosService getInstance() {
 		if (instance == null) {
 			if (properties != null) {
 				instance = new ValidadorPensionadosServiceImpl(properties);
@@ -431,6 +431,7 @@ public class ValidadorPensionadosServiceImpl extends AbstractService implements
 			
 		}
 		
+		dto.setCorrecto(dto.getErrores().isEmpty());
 		return dto;
 	}
 

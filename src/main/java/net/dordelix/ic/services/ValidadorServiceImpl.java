@@ -7,8 +7,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-import javax.persistence.EntityManager;
-
 import net.dordelix.ic.dao.TipoArchivoDAO;
 import net.dordelix.ic.entities.Archivo;
 import net.dordelix.ic.entities.Campo;
@@ -76,7 +74,7 @@ public class ValidadorServiceImpl extends AbstractService implements
 		for (CampoEnRegistro campoEnRegistro : new TreeSet<>(registro.getCampos())) {
 			Campo campo = campoEnRegistro.getCampo();
 			if (campo.getNumeroValores() > 0) {
-				String texto = linea.substring(campoEnRegistro.getPosicionInicial() - 1, campoEnRegistro.getPosicionFinal()).trim();
+				String texto = linea.substring(Math.min(campoEnRegistro.getPosicionInicial() - 1, linea.length()), Math.min(campoEnRegistro.getPosicionFinal(), linea.length())).trim();
 				ValorCampo valor = campo.getValorCampoPorValor(texto);
 				if (valor == null) {
 					map.computeIfAbsent(campo, c -> new ArrayList<>()).add(new ErrorValidacionCampo(campo, texto));
@@ -108,8 +106,6 @@ public class ValidadorServiceImpl extends AbstractService implements
 	}
 
 	private void init() {
-		EntityManager em = emFactory.createEntityManager();
-		
 		archivoDAO = new TipoArchivoDAO(em);
 	}
 

@@ -50,6 +50,22 @@ public final class CondicionalesUtil {
 		return false;
 	}
 
+	/**
+	 * Compara dos entidades por su id. Una entidad aún sin guardar (id null)
+	 * va después de las que tienen id y solo es igual a sí misma.
+	 * 
+	 * @return negativo, cero o positivo, como {@link Comparable#compareTo}
+	 */
+	public static int compararPorId(Object a, Integer idA, Object b, Integer idB) {
+		if (idA != null && idB != null)
+			return idA.compareTo(idB);
+		if (a == b)
+			return 0;
+		if (idA != null || idB != null)
+			return idA != null ? -1 : 1;
+		return Integer.compare(System.identityHashCode(a), System.identityHashCode(b));
+	}
+
 	private static boolean esAlgunoNullEnArray(Object[] o) {
 		return esAlgunoNull(o);
 	}

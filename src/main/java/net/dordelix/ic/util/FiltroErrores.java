@@ -27,16 +27,20 @@ public class FiltroErrores {
 					Campo campo1 = evc.getValor1().getCampo();
 					Campo campo2 = evc.getValor2().getCampo();
 
-					if (campo1.getEtiqueta().equals(iterMatch) || campo2.getEtiqueta().equals(iterMatch))
+					if (campo1.getEtiqueta().equals(iterMatch) || campo2.getEtiqueta().equals(iterMatch)) {
 						erroresMatch.add(ev);
+						break;
+					}
 
 				} else
 					if (ev instanceof ErrorValidacionCampo) {
 						ErrorValidacionCampo evc = (ErrorValidacionCampo) ev;
 						Campo campo = evc.getCampo();
 
-						if (campo.getEtiqueta().equals(iterMatch))
+						if (campo.getEtiqueta().equals(iterMatch)) {
 							erroresMatch.add(ev);
+							break;
+						}
 					}
 			}
 		}

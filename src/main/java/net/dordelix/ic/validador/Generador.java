@@ -1,6 +1,5 @@
 package net.dordelix.ic.validador;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -129,10 +128,9 @@ public class Generador {
 	}
 
 	public boolean generarArchivoPosibilidades(String nombreArchivo) {
-		try {
-			FileOutputStream outputStream = new FileOutputStream(nombreArchivo);
+		try (FileOutputStream outputStream = new FileOutputStream(nombreArchivo)) {
 			return generarArchivoPosibilidades(outputStream);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
 		}
@@ -153,8 +151,8 @@ public class Generador {
 			HSSFRow row = sheet.createRow(0);
 			
 			String descripcion;
-			for (int i = 0; i < posibilidades.get(0).length; i++) {
-				log.info((descripcion = posibilidades.get(0)[i].getCampo().getDescripcion()) + ",");
+			for (int i = 0; i < campos.length; i++) {
+				log.info((descripcion = campos[i].getDescripcion()) + ",");
 				
 				HSSFCell cell = row.createCell(i);
 				cell.setCellValue(descripcion);
@@ -167,13 +165,14 @@ public class Generador {
 					HSSFCell cell = row.createCell(i);
 					cell.setCellValue(valores[i].getValor());
 					
-					log.info("%s," + valores[i].getValor());
+					log.info(valores[i].getValor() + ",");
 				}
 			}
 
 			workbook.write(outputStream);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;

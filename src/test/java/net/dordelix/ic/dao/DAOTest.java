@@ -11,6 +11,8 @@ import net.dordelix.ic.Ejemplo;
 import net.dordelix.ic.entities.Archivo;
 import net.dordelix.ic.entities.Campo;
 import net.dordelix.ic.entities.Registro;
+import net.dordelix.ic.entities.ValidacionCoherencia;
+import net.dordelix.ic.entities.ValidacionCoherenciaPK;
 import net.dordelix.ic.persistence.ValidadorPersistence;
 
 import org.junit.BeforeClass;
@@ -47,5 +49,25 @@ public class DAOTest {
 		assertFalse(dao.existeReglaValidacion(tipo1, cotizante, subtipo));
 		assertEquals(subtipo, dao.obtenerReglaValidacion(tipo2, cotizante, subtipo).getCampo2().getCampo());
 		assertNull(dao.obtenerReglaValidacion(tipo1, cotizante, subtipo));
+	}
+
+	@Test
+	public void validacionDeCoherenciaGuardada() {
+		CampoDAO campoDAO = new CampoDAO(em);
+		Campo cotizante = campoDAO.getCampoByEtiqueta("TIPO_COTIZANTE");
+		Campo subtipo = campoDAO.getCampoByEtiqueta("SUBTIPO_COTIZANTE");
+		ValidacionCoherenciaPK id = new ValidacionCoherenciaPK();
+		id.setCampo1Id(cotizante.getId());
+		id.setCampo2Id(subtipo.getId());
+		ValidacionCoherencia validacion = new ValidacionCoherencia();
+		validacion.setId(id);
+		em.getTransaction().begin();
+		em.persist(validacion);
+		em.getTransaction().commit();
+		em.clear();
+
+		ValidacionCoherencia leida = em.find(ValidacionCoherencia.class, id);
+		assertEquals("TIPO_COTIZANTE", leida.getCampo1().getEtiqueta());
+		assertEquals("SUBTIPO_COTIZANTE", leida.getCampo2().getEtiqueta());
 	}
 }

@@ -1,5 +1,6 @@
 package net.dordelix.ic.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +50,26 @@ public class PersistenceServiceImplTest {
 		for (String codigo : new String[] { "19", "20", "21", "22" }) {
 			assertNotNull(codigo, leido.getValorCampoPorValor(codigo));
 		}
+	}
+
+	@Test
+	public void campoNuevoConValoresNuevos() throws Exception {
+		Ejemplo.iniciar();
+		PersistenceService servicio = new PersistenceServiceImpl();
+		Campo nuevo = new Campo("TIPO_PRUEBA", "Campo nuevo");
+		nuevo.addValorCampos(new ValorCampo("A", "Primero", nuevo), new ValorCampo("B", "Segundo", nuevo));
+		assertTrue(servicio.modificarCampo(nuevo));
+
+		// quitar un valor no quita su campo
+		EntityManager em = ValidadorPersistence.getInstance().getEntityManager();
+		Campo leido = new CampoDAO(em).getCampoByEtiqueta("TIPO_PRUEBA");
+		assertEquals(2, leido.getNumeroValores());
+		em.getTransaction().begin();
+		ValorCampo valor = leido.getValorCampoPorValor("A");
+		leido.getValores().remove(valor);
+		em.remove(valor);
+		em.getTransaction().commit();
+		em.clear();
+		assertEquals(1, new CampoDAO(em).getCampoByEtiqueta("TIPO_PRUEBA").getNumeroValores());
 	}
 }

@@ -69,6 +69,11 @@ public class ValidadorActivosServiceImplTest {
 		errores = servicio.validarCoherenciaDeRegistroTipo2EnArchivoActivos("9", "2", "I", "N", "01", "E", true);
 		assertEquals(1, errores.size());
 		assertEquals("9", ((ErrorValidacionCampo) errores.iterator().next()).getValor());
+
+		// sin la validación de tipo de datos, los pares con el código desconocido no se validan y los demás sí
+		errores = servicio.validarCoherenciaDeRegistroTipo2EnArchivoActivos("9", "2", "I", "N", "01", "E");
+		assertEquals(1, errores.size());
+		assertEquals("I", ((ErrorValidacionCoherencia) errores.iterator().next()).getValor2().getValor());
 	}
 
 	@Test

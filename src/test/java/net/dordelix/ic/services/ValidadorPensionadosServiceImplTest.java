@@ -74,6 +74,9 @@ public class ValidadorPensionadosServiceImplTest {
 		}
 		assertTrue(servicio.validarMesadaPensional("02", "N", "900000", "1300000").getErrores().isEmpty());
 
-		assertTrue(servicio.validarMesadaPensional("02", "N", "-1", "1300000").getErrores().get(0).contains("no es correcto (-1)"));
+		dto = servicio.validarMesadaPensional("02", "N", "-1", "1300000");
+		assertTrue(dto.getErrores().get(0).contains("no es correcto (-1)"));
+		assertFalse(dto.isCorrecto());
+		assertFalse(servicio.validarMesadaPensional("01", "S", "900000", "1300000").isCorrecto());
 	}
 }

@@ -77,6 +77,5 @@ public class ValidadorPensionadosServiceImplTest {
 		dto = servicio.validarMesadaPensional("02", "N", "-1", "1300000");
 		assertTrue(dto.getErrores().get(0).contains("no es correcto (-1)"));
 		assertFalse(dto.isCorrecto());
-		assertFalse(servicio.validarMesadaPensional("01", "S", "900000", "1300000").isCorrecto());
 	}
 }

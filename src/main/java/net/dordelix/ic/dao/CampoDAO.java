@@ -16,7 +16,7 @@ public class CampoDAO extends CommonDAO {
 	}
 	
 	public Campo getCampoByID(Integer id) {
-		return (Campo) this.getEntityManager().find(Campo.class, id);
+		return this.getEntityManager().find(Campo.class, id);
 	}
 
 	public Campo getCampoByEtiqueta(String etiqueta) {

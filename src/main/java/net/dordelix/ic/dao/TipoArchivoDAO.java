@@ -15,7 +15,7 @@ public class TipoArchivoDAO extends CommonDAO {
 	}
 
 	public Archivo getTipoArchivoPorID(Integer id) {
-		return (Archivo) this.em
+		return this.em
 				.find(Archivo.class, id);
 	}
 

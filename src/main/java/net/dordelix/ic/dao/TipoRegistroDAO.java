@@ -16,7 +16,7 @@ public class TipoRegistroDAO extends CommonDAO {
 	}
 
 	public Archivo getTipoArchivoPorID(Integer id) {
-		return (Archivo) this.em
+		return this.em
 				.find(Archivo.class, id);
 	}
 

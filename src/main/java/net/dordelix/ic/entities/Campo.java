@@ -190,9 +190,8 @@ public class Campo implements Comparable<Campo>, Serializable {
 	 */
 	public CampoEnRegistro getCampoEnRegistro() {
 		if (camposEnRegistros != null && camposEnRegistros.size() > 0) {
-			for (Iterator iterator = camposEnRegistros.iterator(); iterator.hasNext();) {
-				CampoEnRegistro campo = (CampoEnRegistro) iterator.next();
-				return campo;
+			for (Iterator<CampoEnRegistro> iterator = camposEnRegistros.iterator(); iterator.hasNext();) {
+				return iterator.next();
 			}			
 		}
 		

@@ -92,7 +92,7 @@ public abstract class AbstractService {
 				Campo campoJ = campos.get(j);
 				TablaReglaValidacion tabla = GeneradorTablaReglaValidacion.getTabla(em, campoI, campoJ);
 				if (tabla != null) {
-					mapTablas.put(new VectorIdentificador<Campo>(new Campo[]{campoI, campoJ}), tabla);
+					mapTablas.put(new VectorIdentificador<Campo>(campoI, campoJ), tabla);
 				}
 			}
 		}

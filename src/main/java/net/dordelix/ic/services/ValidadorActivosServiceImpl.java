@@ -610,7 +610,7 @@ public class ValidadorActivosServiceImpl extends AbstractService implements
 			"NATURALEZA_APORTANTE",
 			"CLASE_APORTANTE" };
 		String[] values = { tipoAportante, tipoPersona, naturaleza, clase };
-		ValorCampo[] valores = new ValorCampo[4];
+		ValorCampo[] valores = new ValorCampo[labels.length];
 
 		for (int i = 0; i < labels.length; i++) {
 			String label, strValor;

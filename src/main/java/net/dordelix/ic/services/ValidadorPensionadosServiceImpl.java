@@ -322,7 +322,7 @@ public class ValidadorPensionadosServiceImpl extends AbstractService implements
 		String[] labels = { "TIPO_APORTANTE_PENSIONADO", "TIPO_PERSONA", "NATURALEZA_APORTANTE", "CLASE_APORTANTE"};
 		String[] values = { tipoAportante, tipoPersona, naturaleza, clase };
 
-		ValorCampo[] valores = new ValorCampo[4];
+		ValorCampo[] valores = new ValorCampo[labels.length];
 		
 		// se obtienen los valores de campo para cada etiqueta y se valida que existan
 		for (int i = 0; i < labels.length; i++) {
@@ -436,7 +436,7 @@ public class ValidadorPensionadosServiceImpl extends AbstractService implements
 	}
 
 	private boolean esValorCorrecto(BigDecimal aValidar) {
-		if ( aValidar.compareTo(new BigDecimal(0)) < 0 ) {
+		if ( aValidar.compareTo(BigDecimal.ZERO) < 0 ) {
 			return false;
 		} else {
 			return true;

@@ -131,7 +131,7 @@ public class ValorCampo implements Comparable<ValorCampo> {
 		return intervalos;
 	}
 
-	public void setValor(Set<IntervaloAplicacionValor> intervalos) {
+	public void setIntervalos(Set<IntervaloAplicacionValor> intervalos) {
 		this.intervalos = intervalos;
 	}
 	

@@ -82,9 +82,9 @@ public final class ValidadorPersistenceProperties {
 	}
 	
 	/**
-	 * Devuelve un mapa con los par&aacute;metros que EclipseLink espera para la conexion a la base de datos.
+	 * Devuelve un mapa con los par&aacute;metros que Hibernate espera para la conexion a la base de datos.
 	 */
-	public static Map<String, String> getMapEclipseLinkProperties() {
+	public static Map<String, String> getMapHibernateProperties() {
 		return mapHibernateProperties;
 	}
 	

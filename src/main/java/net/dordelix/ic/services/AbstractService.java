@@ -44,11 +44,11 @@ public abstract class AbstractService {
 		if (properties == null) {
 			throw new IllegalArgumentException(String.valueOf(properties));
 		}
-		Map<String, String> mapEclipseLinkProperties = ValidadorPersistenceProperties.getMapEclipseLinkProperties();
+		Map<String, String> mapHibernateProperties = ValidadorPersistenceProperties.getMapHibernateProperties();
 		Map<String, Object> unitPersistenceProperties = new HashMap<String, Object>();
-		unitPersistenceProperties.put(mapEclipseLinkProperties.get(DB_URL), properties.get(DB_URL));
-		unitPersistenceProperties.put(mapEclipseLinkProperties.get(DB_USER), properties.get(DB_USER));
-		unitPersistenceProperties.put(mapEclipseLinkProperties.get(DB_PASSWORD), properties.get(DB_PASSWORD));
+		unitPersistenceProperties.put(mapHibernateProperties.get(DB_URL), properties.get(DB_URL));
+		unitPersistenceProperties.put(mapHibernateProperties.get(DB_USER), properties.get(DB_USER));
+		unitPersistenceProperties.put(mapHibernateProperties.get(DB_PASSWORD), properties.get(DB_PASSWORD));
 		emFactory = Persistence.createEntityManagerFactory(PERSISTENCE_UNIT_NAME_SE, unitPersistenceProperties);
 		init();
 	}
